@@ -71,7 +71,7 @@ public class AdapterAllinOne extends RecyclerView.Adapter {
         if (holder instanceof DefaultHeaderViewHolder) {
             model = mList.get(position);
             DefaultHeaderViewHolder headerHolder = (DefaultHeaderViewHolder) holder;
-            headerHolder.title.setText(model.getTitle());
+            headerHolder.title.setText(model == null ? null : model.getTitle());
 
             headerHolder.mViewHeader.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -1,7 +1,7 @@
 package com.ralrolor.wifimasterpro.api;
 
 public class Constants {
-    public static final String SERVER = "http://192.168.31.66/my/routerAdmin/";
+    public static final String SERVER = System.getProperty("api.server", "http://192.168.31.66/my/routerAdmin/");
     /**
      * Both URLs derive from SERVER, so changing it moves the API and credit endpoints together.
      */
