@@ -1,6 +1,7 @@
 package com.ralrolor.wifimasterpro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -26,13 +28,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.time.Duration;
 import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.ralrolor.wifimasterpro.fragment")
 public class WiFiFragmentTest {
 
     private static final String BSSID = "02:00:00:00:01:00";
@@ -73,11 +78,12 @@ public class WiFiFragmentTest {
         assertEquals("\"Home\"", text(activity, R.id.tv_wifi_ssid));
         assertEquals("-60 dBm", text(activity, R.id.tv_wifi_strength));
         assertEquals(80, ((ProgressBar) activity.findViewById(R.id.strength_progress)).getProgress());
-        int count = charts(activity).getChildCount();
-        assertTrue(count > 0 && charts(activity).getChildAt(0) instanceof GraphicalView);
+        assertTrue(charts(activity).getChildAt(0) instanceof GraphicalView);
 
-        advance(2);
-        assertTrue(charts(activity).getChildCount() > count);
+        advance(250);
+        assertEquals(1, charts(activity).getChildCount());
+        List<double[]> points = ((GraphicalView) charts(activity).getChildAt(0)).getDataset().getSeries().get(0).getPoints();
+        assertTrue(points.get(points.size() - 1)[0] <= 200);
     }
 
     @Test
@@ -109,10 +115,10 @@ public class WiFiFragmentTest {
         assertEquals(20, ((ProgressBar) activity.findViewById(R.id.strength_progress)).getProgress());
 
         controller.pause();
-        int count = charts(activity).getChildCount();
+        View chart = charts(activity).getChildAt(0);
         activity.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
         advance(4);
-        assertEquals(count, charts(activity).getChildCount());
+        assertSame(chart, charts(activity).getChildAt(0));
     }
 
     @Test

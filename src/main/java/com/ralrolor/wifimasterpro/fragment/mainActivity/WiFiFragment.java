@@ -180,7 +180,8 @@ public class WiFiFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         wifiChart.init();
         // Whole seconds since timeStart, by long division: 2,500,000,000 ns gives 2.
         wifiChart.setValues((System.nanoTime() - timeStart) / (1000 * 1000 * 1000), (int) rssi, networkSSID);
-        // Each update inserts a new chart view at the top of the container.
+        // Each update replaces the chart view in the container.
+        viewHolder.mChartChannels.removeAllViews();
         viewHolder.mChartChannels.addView(wifiChart.getmChartView(), 0);
 
         // The chart is drawn even when not connected; the text and progress fields change only
@@ -255,8 +256,8 @@ public class WiFiFragment extends Fragment implements SwipeRefreshLayout.OnRefre
          */
         public void setValues(long time, int rssi, String networkSSID) {
 
-            // Restart the time axis once it runs past 300 seconds
-            if (time > 300) {
+            // Restart the time axis once it runs past its 200-second end
+            if (time > 200) {
                 time = 0;
                 // Resetting timeStart along with the cleared series makes the next point start
                 // again from 0 seconds.
