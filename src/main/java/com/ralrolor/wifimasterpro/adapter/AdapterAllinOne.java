@@ -158,8 +158,8 @@ public class AdapterAllinOne extends RecyclerView.Adapter {
 
             final Dialog myDialog = new Dialog(ctx);
             myDialog.setContentView(R.layout.custom_pop_up_preview);
-            TextView txtclose = (TextView) myDialog.findViewById(R.id.txtclose);
-            TextView bio = (TextView) myDialog.findViewById(R.id.bio_text);
+            TextView txtclose = myDialog.findViewById(R.id.txtclose);
+            TextView bio = myDialog.findViewById(R.id.bio_text);
 
         bio.setText(txtBio);
 

@@ -16,6 +16,6 @@ public class DefaultHeaderViewHolder extends RecyclerView.ViewHolder {
         // Keeps the row root so the adapter can attach click handlers to the whole row.
         mViewHeader = itemView;
 
-        title = (TextView) mViewHeader.findViewById(R.id.title);
+        title = mViewHeader.findViewById(R.id.title);
     }
 }

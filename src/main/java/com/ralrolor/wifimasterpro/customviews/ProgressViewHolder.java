@@ -17,6 +17,6 @@ public class ProgressViewHolder extends RecyclerView.ViewHolder {
 
         // The layout must contain R.id.progress_bar. If it is missing, progressBar is null and the
         // adapter's calls on it throw.
-        progressBar = (ProgressBar) customView.findViewById(R.id.progress_bar);
+        progressBar = customView.findViewById(R.id.progress_bar);
     }
 }

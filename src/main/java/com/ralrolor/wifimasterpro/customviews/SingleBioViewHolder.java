@@ -19,10 +19,10 @@ public class SingleBioViewHolder extends RecyclerView.ViewHolder {
 
         // All four ids must exist in the bio layout. findViewById returns null for a missing one,
         // and a null bio makes the adapter's setText throw.
-        bio = (TextView) mViewHeader.findViewById(R.id.bio);
-        preview = (ImageView) mViewHeader.findViewById(R.id.iv_preview);
-        share = (ImageView) mViewHeader.findViewById(R.id.iv_share);
-        copy = (ImageView) mViewHeader.findViewById(R.id.iv_copy);
+        bio = mViewHeader.findViewById(R.id.bio);
+        preview = mViewHeader.findViewById(R.id.iv_preview);
+        share = mViewHeader.findViewById(R.id.iv_share);
+        copy = mViewHeader.findViewById(R.id.iv_copy);
 
     }
 }

@@ -19,6 +19,6 @@ public class SinglePostList extends RecyclerView.ViewHolder {
 
         // Only the title view is looked up here. The adapter fills it from the model's ping
         // description.
-        tv_post_title = (TextView) mViewHeader.findViewById(R.id.tv_post_title);
+        tv_post_title = mViewHeader.findViewById(R.id.tv_post_title);
     }
 }

@@ -75,8 +75,8 @@ public class WiFiFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
 
         public ViewHolder(View view) {
-            mChartChannels = (LinearLayout) view.findViewById(R.id.cinf_channel_chart);
-            strength = (TextView) view.findViewById(R.id.tv_wifi_strength);
+            mChartChannels = view.findViewById(R.id.cinf_channel_chart);
+            strength = view.findViewById(R.id.tv_wifi_strength);
 
         }
     }
@@ -88,9 +88,9 @@ public class WiFiFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         View view = inflater.inflate(R.layout.fragment_wifi, container, false);
         viewHolder = new ViewHolder(view);
         apiKey = MainActivity.api_key;
-        wifi_ssid = (TextView) view.findViewById(R.id.tv_wifi_ssid);
-        wifi_strength = (TextView) view.findViewById(R.id.tv_wifi_strength);
-        progressBar = (ProgressBar) view.findViewById(R.id.strength_progress);
+        wifi_ssid = view.findViewById(R.id.tv_wifi_ssid);
+        wifi_strength = view.findViewById(R.id.tv_wifi_strength);
+        progressBar = view.findViewById(R.id.strength_progress);
         update();
         // This starts a refresh loop; onResume starts another through updateData, and onPause
         // removes both.
@@ -140,7 +140,7 @@ public class WiFiFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
 
-        swipeLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_container);
+        swipeLayout = view.findViewById(R.id.swipe_container);
         swipeLayout.setOnRefreshListener(this);
         swipeLayout.setColorScheme(android.R.color.holo_blue_bright,
                 android.R.color.holo_green_light,
