@@ -16,7 +16,7 @@ public class SharedPreferenceHelper extends ContextWrapper {
     public SharedPreferenceHelper(Context base) {
         super(base);
         this.context = base;
-        this.settings = context.getSharedPreferences(PREFS_NAME, 0);
+        this.settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
     private static Context context;
